@@ -1,0 +1,7 @@
+// Stand-in for the vendor ad/billing/sign-in SDK's callback interface (see SGUnity).
+package com.sg.brironor.pay;
+
+public interface UnityExitCallback {
+	void exit();
+	void cancel();
+}

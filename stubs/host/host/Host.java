@@ -70,7 +70,7 @@ public final class Host {
       Field last = AndroidGraphics.class.getDeclaredField("lastFrameTime");
       last.setAccessible(true);
       for (int i = 0; i < n; i++) {
-        last.setLong(Gdx.graphics, System.nanoTime() - 16_666_667L);
+        last.setLong(Gdx.graphics, org.robolectric.shadows.ShadowSystem.nanoTime() - 16_666_667L);
         ((AndroidGraphics) Gdx.graphics).onDrawFrame(gl10);
         idle();
       }

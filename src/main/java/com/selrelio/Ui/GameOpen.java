@@ -867,6 +867,7 @@ public class GameOpen extends GameScreen implements GameConstant {
 		lingqu3 = new ActorImage(1228, xlq, 301);
 
 		GameStage.addActorToMyStage(GameLayer.ui, fanli);
+		GameStage.addActorToMyStage(GameLayer.ui, jizi);
 		if(GameMain.isNosdk){
 			fanli.setVisible(false);
 		}

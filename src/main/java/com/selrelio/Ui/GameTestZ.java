@@ -37,7 +37,7 @@ public class GameTestZ {
 		rankingBoard1 = new ActorImage[3];
 		rankingBoard2 = new ActorImage[1];
 		for (int i = 0; i < 5; i++) {
-			row(0, i, i + 1, MapData.randListName[i % 10], score(i + 1));
+			row(0, i, i + 1, MapData.randListName[i], score(i + 1));
 			int r = Math.max(1, Math.min(me - 2, 97)) + i;
 			int k = r < me ? r : r - 1;
 			row(1, i, r, r == me ? "YOU" : MapData.randListName[(k - 1) % 10], r == me ? MapData.highScore : score(k));

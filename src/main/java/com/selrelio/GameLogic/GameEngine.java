@@ -61,10 +61,10 @@ public class GameEngine extends GameScreen {
 	public boolean isWinGame;
 	public boolean isGetNewPlant;
 	/** 连击数 */
-	public int snakeIndex;
+	int snakeIndex;
 	/** 本关各波 (无尽模式由 GameWarEndless 逐波给出) */
 	public short[][][] waves;
-	public GameSkills skills = new GameSkills();
+	GameSkills skills = new GameSkills();
 	GameWin gameWin = new GameWin();
 	Vector<GameShot> shots = new Vector<GameShot>();
 	Vector<GameSprite> enemies = new Vector<GameSprite>();
@@ -260,6 +260,7 @@ public class GameEngine extends GameScreen {
 
 	/** 存下战斗改变的数据。金币取 GameWin 写入存档的值 (广告版只在双倍领取时写入)。 */
 	public static void saveData() {
+		MyGameCanvas.saveData.flush();
 		MapData.baseNum[0] = MyGameCanvas.saveData.getInteger("baseNum0", MapData.baseNum[0]);
 		MapData.saveAll();
 	}

@@ -1,6 +1,7 @@
 package com.selrelio.GameLogic;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.selrelio.Ui.MyGameCanvas;
 import com.selrelio.util.GameLayer;
@@ -19,17 +20,20 @@ public class GameTeachOther {
 	public static int teachIndex_baoxiang;
 	static ActorImage tip;
 
-	/** 宝箱教学第 index 步: 胜利界面上的提示, 点一下关闭, 进入下一步并存档 */
+	/** 宝箱教学第 index 步: 胜利界面上的提示, 在舞台上时 isTeach_baoxiang 为真; 点一下关闭, 进入下一步并存档 */
 	public static void StartTeach_baoxiang(final int index) {
-		isTeach_baoxiang = true;
-		tip = new ActorImage(6607, 470, 285, 2000, GameLayer.max);
+		tip = new ActorImage(6607, 470, 285, 2000, GameLayer.max) {
+			@Override
+			protected void setStage(Stage stage) {
+				super.setStage(stage);
+				isTeach_baoxiang = stage != null;
+			}
+		};
 		tip.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				GameStage.removeActor(tip);
-				isTeach_baoxiang = false;
 				teachIndex_baoxiang = index + 1;
-				MyGameCanvas.saveData.putBoolean("isTeach_baoxiang", false);
 				MyGameCanvas.saveData.putInteger("teachIndex_baoxiang", teachIndex_baoxiang);
 				MyGameCanvas.saveData.flush();
 			}

@@ -23,9 +23,12 @@ public class GameMain implements ApplicationListener {
 	/** 本版本带活动。 */
 	public static boolean ishuodong = true;
 	public static int value, kbz1, dial, videoRate;
+	/** 后台配置 "ab" (initSGManager 返回的第一项): 版本分组。 */
+	public static String ab;
 
+	/** A 组版本。 */
 	public static boolean isA() {
-		return payType == PAY_A;
+		return "A".equalsIgnoreCase(ab);
 	}
 
 	public static boolean isAE() {
@@ -42,7 +45,7 @@ public class GameMain implements ApplicationListener {
 		new MyGameCanvas();
 		MapData.loadAll();
 		GameStage.init();
-		myMessage.initSGManager();
+		ab = myMessage.initSGManager()[0];
 		Gdx.input.setInputProcessor(new InputMultiplexer(GameStage.stage,
 				new GestureDetector(new GestureDetector.GestureAdapter() {
 					@Override

@@ -217,12 +217,9 @@ public class MenuTest {
     assertEquals("1,3,2024", MyGameCanvas.saveData.getString("lastFreeLotteryDayStr"));
     assertEquals(now, gold() + MapData.skillInfo[0][0] + MapData.skillInfo[1][0] + MapData.skillInfo[2][0]);
     tap(229);
-    // the characters panel: GameOpen never puts its button (jizi) on the stage, so open it directly
     GameOpen.numShu = GameOpen.numJia = 1;
     GameOpen.numKuai = GameOpen.numLe = 0;
-    java.lang.reflect.Method m = GameOpen.class.getDeclaredMethod("initJizi");
-    m.setAccessible(true);
-    m.invoke(GameOpen.me);
+    tap(1241); // the characters panel
     g = gold();
     Host.tap(660, 261); // grey: needs the 3rd and 4th characters
     Host.tap(660, 194);

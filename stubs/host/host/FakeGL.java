@@ -11,8 +11,6 @@ import javax.microedition.khronos.opengles.GL10;
 public final class FakeGL {
   private FakeGL() {}
 
-  public static final AtomicInteger calls = new AtomicInteger();
-
   public static GL20 install() {
     GL20 gl = proxy(GL20.class);
     Gdx.gl = gl;
@@ -28,7 +26,6 @@ public final class FakeGL {
   static <T> T proxy(Class<T> type) {
     AtomicInteger handles = new AtomicInteger(1);
     return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (p, m, args) -> {
-      calls.incrementAndGet();
       String n = m.getName();
       switch (n) {
         case "hashCode": return System.identityHashCode(p);

@@ -19,11 +19,6 @@ public class ShadowBufferUtils {
   @Implementation
   protected static void freeMemory(ByteBuffer buffer) {}
 
-  @Implementation
-  protected static long getBufferAddress(Buffer buffer) {
-    return 0L;
-  }
-
   /** JNI semantics: memcpy(bufferStart, src + offset, numFloats * 4), ignoring position. */
   @Implementation
   protected static void copyJni(float[] src, Buffer dst, int numFloats, int offset) {
@@ -42,12 +37,6 @@ public class ShadowBufferUtils {
   protected static void copyJni(float[] src, int srcOffset, Buffer dst, int dstOffset, int numBytes) {
     ByteBuffer b = asBytes(dst);
     for (int i = 0; i < numBytes / 4; i++) b.putFloat(dstOffset + i * 4, src[srcOffset / 4 + i]);
-  }
-
-  @Implementation
-  protected static void copyJni(short[] src, int srcOffset, Buffer dst, int dstOffset, int numBytes) {
-    ByteBuffer b = asBytes(dst);
-    for (int i = 0; i < numBytes / 2; i++) b.putShort(dstOffset + i * 2, src[srcOffset / 2 + i]);
   }
 
   /** A view of the whole buffer: like memcpy, the copy ignores the buffer's limit. */

@@ -1,4 +1,4 @@
-// Stand-in for the device: pure-Java versions of the JNI statics of libGDX 1.3.1's Gdx2DPixmap.
+// Stand-in for the device: pure-Java versions of the JNI statics of libGDX 1.3.1's Gdx2DPixmap that texture loading uses.
 // PNG/JPEG decoding goes through javax.imageio; every pixmap keeps its pixels in a direct
 // ByteBuffer as RGBA8888 (whatever format it reports), colours are RGBA8888 ints as in gdx2d.
 package host;
@@ -91,79 +91,6 @@ public class ShadowGdx2DPixmap {
       c = r | (sa + da * (255 - sa) / 255);
     }
     p.rgba.putInt(i, c);
-  }
-
-  @Implementation
-  protected static void setPixel(long ptr, int x, int y, int color) {
-    plot(all.get(ptr), x, y, color);
-  }
-
-  @Implementation
-  protected static int getPixel(long ptr, int x, int y) {
-    Px p = all.get(ptr);
-    if (x < 0 || y < 0 || x >= p.w || y >= p.h) return 0;
-    return p.rgba.getInt((y * p.w + x) * 4);
-  }
-
-  @Implementation
-  protected static void drawLine(long ptr, int x, int y, int x2, int y2, int color) {
-    Px p = all.get(ptr);
-    int dx = Math.abs(x2 - x), dy = -Math.abs(y2 - y), sx = x < x2 ? 1 : -1, sy = y < y2 ? 1 : -1, err = dx + dy;
-    while (true) {
-      plot(p, x, y, color);
-      if (x == x2 && y == y2) return;
-      int e2 = 2 * err;
-      if (e2 >= dy) { err += dy; x += sx; }
-      if (e2 <= dx) { err += dx; y += sy; }
-    }
-  }
-
-  @Implementation
-  protected static void drawRect(long ptr, int x, int y, int width, int height, int color) {
-    int x2 = x + width - 1, y2 = y + height - 1;
-    drawLine(ptr, x, y, x2, y, color);
-    drawLine(ptr, x, y2, x2, y2, color);
-    if (height > 2) {
-      drawLine(ptr, x, y + 1, x, y2 - 1, color);
-      drawLine(ptr, x2, y + 1, x2, y2 - 1, color);
-    }
-  }
-
-  @Implementation
-  protected static void drawCircle(long ptr, int x, int y, int radius, int color) {
-    Px p = all.get(ptr);
-    for (int a = 0; a < 8 * radius + 8; a++) {
-      double t = a * Math.PI * 2 / (8 * radius + 8);
-      plot(p, x + (int) Math.round(radius * Math.cos(t)), y + (int) Math.round(radius * Math.sin(t)), color);
-    }
-  }
-
-  @Implementation
-  protected static void fillRect(long ptr, int x, int y, int width, int height, int color) {
-    Px p = all.get(ptr);
-    for (int j = Math.max(0, y); j < Math.min(p.h, y + height); j++)
-      for (int i = Math.max(0, x); i < Math.min(p.w, x + width); i++) plot(p, i, j, color);
-  }
-
-  @Implementation
-  protected static void fillCircle(long ptr, int x, int y, int radius, int color) {
-    Px p = all.get(ptr);
-    for (int j = -radius; j <= radius; j++)
-      for (int i = -radius; i <= radius; i++) if (i * i + j * j <= radius * radius) plot(p, x + i, y + j, color);
-  }
-
-  private static long side(int ax, int ay, int bx, int by, int px, int py) {
-    return (long) (bx - ax) * (py - ay) - (long) (by - ay) * (px - ax);
-  }
-
-  @Implementation
-  protected static void fillTriangle(long ptr, int x1, int y1, int x2, int y2, int x3, int y3, int color) {
-    Px p = all.get(ptr);
-    for (int y = Math.min(y1, Math.min(y2, y3)); y <= Math.max(y1, Math.max(y2, y3)); y++)
-      for (int x = Math.min(x1, Math.min(x2, x3)); x <= Math.max(x1, Math.max(x2, x3)); x++) {
-        long a = side(x1, y1, x2, y2, x, y), b = side(x2, y2, x3, y3, x, y), c = side(x3, y3, x1, y1, x, y);
-        if ((a >= 0 && b >= 0 && c >= 0) || (a <= 0 && b <= 0 && c <= 0)) plot(p, x, y, color);
-      }
   }
 
   /** Nearest-neighbour scaling whatever setScale asked for. */

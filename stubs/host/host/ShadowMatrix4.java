@@ -28,41 +28,16 @@ public class ShadowMatrix4 {
     return true;
   }
 
-  @Implementation
-  public static float det(float[] values) {
-    return new Matrix4(values).det();
-  }
-
-  private static void xform(float[] m, float[] v, int o, boolean translate, boolean project) {
-    float x = v[o], y = v[o + 1], z = v[o + 2];
-    float t = translate ? 1 : 0;
-    float w = project ? 1f / (x * m[3] + y * m[7] + z * m[11] + m[15]) : 1f;
-    v[o] = (x * m[0] + y * m[4] + z * m[8] + t * m[12]) * w;
-    v[o + 1] = (x * m[1] + y * m[5] + z * m[9] + t * m[13]) * w;
-    v[o + 2] = (x * m[2] + y * m[6] + z * m[10] + t * m[14]) * w;
-  }
-
-  @Implementation
-  public static void mulVec(float[] mat, float[] vec) { xform(mat, vec, 0, true, false); }
-
-  @Implementation
-  public static void mulVec(float[] mat, float[] vecs, int offset, int numVecs, int stride) {
-    for (int i = 0; i < numVecs; i++) xform(mat, vecs, offset + i * stride, true, false);
-  }
-
-  @Implementation
-  public static void prj(float[] mat, float[] vec) { xform(mat, vec, 0, true, true); }
-
+  /** Frustum.update's only call: project numVecs points in place. */
   @Implementation
   public static void prj(float[] mat, float[] vecs, int offset, int numVecs, int stride) {
-    for (int i = 0; i < numVecs; i++) xform(mat, vecs, offset + i * stride, true, true);
-  }
-
-  @Implementation
-  public static void rot(float[] mat, float[] vec) { xform(mat, vec, 0, false, false); }
-
-  @Implementation
-  public static void rot(float[] mat, float[] vecs, int offset, int numVecs, int stride) {
-    for (int i = 0; i < numVecs; i++) xform(mat, vecs, offset + i * stride, false, false);
+    for (int i = 0; i < numVecs; i++) {
+      int o = offset + i * stride;
+      float x = vecs[o], y = vecs[o + 1], z = vecs[o + 2];
+      float w = 1f / (x * mat[3] + y * mat[7] + z * mat[11] + mat[15]);
+      vecs[o] = (x * mat[0] + y * mat[4] + z * mat[8] + mat[12]) * w;
+      vecs[o + 1] = (x * mat[1] + y * mat[5] + z * mat[9] + mat[13]) * w;
+      vecs[o + 2] = (x * mat[2] + y * mat[6] + z * mat[10] + mat[14]) * w;
+    }
   }
 }

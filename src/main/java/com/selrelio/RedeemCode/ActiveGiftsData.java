@@ -13,7 +13,7 @@ public class ActiveGiftsData {
 	public static final HashMap<String, int[]> gifts = new HashMap<String, int[]>();
 
 	public static void getActiveGifts(String code) {
-		int[] g = code == null ? null : gifts.get(code.trim());
+		int[] g = gifts.get(code.trim());
 		if (g == null) {
 			GameMain.myMessage.showStr("激活码无效");
 			return;

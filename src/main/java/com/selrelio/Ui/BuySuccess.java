@@ -24,9 +24,6 @@ public class BuySuccess {
 
 	/** 支付成功: 发放该礼包的内容, 记入消费总额, 刷新金币显示, 关闭礼包 */
 	public static void success(int index) {
-		if (index < 0 || index >= GiftBase.items.length) {
-			return;
-		}
 		int[] it = GiftBase.items[index];
 		addGold(it[0]);
 		for (int i = 0; i < 3; i++) {

@@ -84,7 +84,6 @@ public class MapData {
 
 	static void sync() {
 		baseNum[0] = io("baseNum0", baseNum[0], 1000);
-		baseNum[1] = io("baseNum1", baseNum[1], 0);
 		baseNum[2] = io("baseNum2", baseNum[2], 100);
 		for (int i = 0; i < 3; i++) {
 			skillInfo[i][0] = io("skillInfo" + i + "0", skillInfo[i][0], 3);

@@ -1,8 +1,6 @@
 package com.selrelio.Ui;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -17,7 +15,6 @@ import com.zifeiyu.Actors.ActorImage;
  */
 public class GameService {
 	static Actor[] actors;
-	static BitmapFont font;
 
 	public GameService() {
 		// 底层遮罩, 面板, 兑换码, 用户协议, 客服电话, 关闭
@@ -51,17 +48,9 @@ public class GameService {
 			});
 		}
 		// 版本号 (名字即文字)
-		final String version = "v" + GameMain.myMessage.getVersion();
-		actors[ids.length] = new Actor() {
-			public void draw(Batch batch, float parentAlpha) {
-				if (font == null) {
-					font = new BitmapFont(true);
-				}
-				font.setColor(Color.DARK_GRAY);
-				font.draw(batch, version, getX(), getY());
-			}
-		};
-		actors[ids.length].setName(version);
+		actors[ids.length] = new GameTestZ.Name();
+		actors[ids.length].setName("v" + GameMain.myMessage.getVersion());
+		actors[ids.length].setColor(Color.DARK_GRAY);
 		actors[ids.length].setPosition(310, 335);
 		GameStage.addActorToTopLayer(actors[ids.length]);
 	}

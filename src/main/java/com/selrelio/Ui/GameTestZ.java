@@ -93,14 +93,14 @@ public class GameTestZ {
 		g.addActor(new ActorNum(0, score, x + 140, y, 0, GameLayer.max, false));
 	}
 
-	/** 名字, 用 libGDX 自带字体 */
+	/** 名字(文字)以自身颜色画出, 用 libGDX 自带字体; 客服面板的版本号也用它 */
 	static class Name extends Actor {
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
 			if (font == null) {
 				font = new BitmapFont(true);
 			}
-			font.setColor(1, 1, 1, parentAlpha);
+			font.setColor(getColor().r, getColor().g, getColor().b, getColor().a * parentAlpha);
 			font.draw(batch, getName(), getX(), getY());
 		}
 	}

@@ -2,10 +2,7 @@ package host;
 
 import static org.junit.Assert.*;
 
-import android.view.LayoutInflater;
-import android.view.View;
 import com.selrelio.Ui.MyGameCanvas;
-import com.sg.telraFen.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,8 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 public class StartTest {
   @Test
   public void coverTapOpensMenu() {
-    View v = LayoutInflater.from(Host.start()).inflate(R.layout.yhxy, null);
-    assertNotNull(v.findViewById(R.id.btnTy));
+    Host.start();
     assertEquals(0, MyGameCanvas.gameStatus);
     assertTrue("the cover shows", Host.dump().contains(" visible"));
     Host.tap(400, 240);

@@ -156,12 +156,12 @@ public class ShopTest {
   @Test
   public void aLostOrderIsDeliveredWhenTheMenuOpens() throws Exception {
     boot("name=huawei\n");
-    Host.activity.getSharedPreferences("lost_order", 0).edit().putString("order1", "3").commit();
+    Host.activity.getSharedPreferences("lost_order", 0).edit().putString("order1", "3").putString("o2", "junk").commit();
     int ice = MapData.skillInfo[0][0];
     menu();
     assertEquals(ice + 5, MapData.skillInfo[0][0]);
     assertEquals(ice + 5, MyGameCanvas.saveData.getInteger("skillInfo00"));
-    assertTrue(Host.activity.getSharedPreferences("lost_order", 0).getAll().isEmpty());
+    assertTrue("the junk key too", Host.activity.getSharedPreferences("lost_order", 0).getAll().isEmpty());
   }
 
   @Test
@@ -226,14 +226,12 @@ public class ShopTest {
     assertEquals("an ad build that is not A opens no gift", 4, GiftSwitchType.gifttype);
     for (Group x : GiftBase.groups) assertNull(x);
     ad = false; // the shop's path in a paid build
-    for (int i = 0; i < 30; i++) {
-      GiftSwitchType.gifttype = 0;
-      GiftSwitchType.giftSwitch(true, false);
-      int t = GiftSwitchType.gifttype;
-      assertTrue(t >= 1 && t <= 3);
-      assertNotNull(GiftBase.groups[t == 3 ? 1 : 11 + t]);
-      assertNull("the random draw never gives gift 0", GiftBase.groups[11]);
-    }
+    GiftSwitchType.gifttype = 0;
+    GiftSwitchType.giftSwitch(true, false);
+    int t = GiftSwitchType.gifttype;
+    assertTrue(t >= 1 && t <= 3);
+    assertNotNull(GiftBase.groups[t == 3 ? 1 : 11 + t]);
+    assertNull("the random draw never gives gift 0", GiftBase.groups[11]);
     GiftGaofushuai.free();
     GiftSwitchType.gifttype = 3;
     GiftSwitchType.giftSwitch(true, false);

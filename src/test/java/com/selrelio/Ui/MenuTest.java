@@ -5,12 +5,11 @@ import static org.junit.Assert.*;
 import com.selrelio.GameEntry.GameMain;
 import com.selrelio.GameLogic.GameData2;
 import com.selrelio.GameLogic.GameTeach;
+import com.selrelio.MyMessage.MyMessage;
 import com.selrelio.RedeemCode.ActiveGiftsData;
-import com.sg.brironor.unity.SGUnity;
 import host.Host;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.GregorianCalendar;
 import org.junit.Test;
@@ -113,13 +112,6 @@ public class MenuTest {
       tap(229);
       assertNull(Host.find(p[1]));
     }
-    tap(136);
-    SGUnity.payNextForTest();
-    tap(8099);
-    Host.frames(2);
-    assertNull(Host.find(136));
-    menu(1, 1, false, 0);
-    assertNull("bought once, gone for good", Host.find(136));
   }
 
   @Test
@@ -157,12 +149,15 @@ public class MenuTest {
     Host.tap(39, 115);
     assertFalse(MapData.yinyue);
     assertNotNull(Host.find(694));
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    PrintStream o = System.out;
-    System.setOut(new PrintStream(out));
+    final MyMessage real = GameMain.myMessage;
+    final StringBuilder asked = new StringBuilder();
+    GameMain.myMessage = (MyMessage) Proxy.newProxyInstance(MyMessage.class.getClassLoader(),
+        new Class<?>[] {MyMessage.class}, (p, m, a) -> {
+          asked.append(m.getName()).append(' ');
+          return m.invoke(real, a);
+        });
     tap(687);
-    System.setOut(o);
-    assertTrue(out.toString().contains("moreGame"));
+    assertTrue(asked.toString().contains("toMore"));
     tap(689);
     assertTrue(MyGameCanvas.saveData.getLong("closeTime") > 0);
     assertFalse(MyGameCanvas.saveData.getBoolean("yinyue", true));

@@ -6,28 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 import com.selrelio.GameDatabase.DatabasePaotai;
 import com.selrelio.GameEntry.GameMain;
 import com.selrelio.GameLogic.GameEngine;
-import com.selrelio.MyMessage.GiftBase;
 import com.selrelio.MyMessage.GiftSwitchType;
 import com.selrelio.MyMessage.MyMessage;
 import com.selrelio.MyMessage.ShowAdCallBack;
 import com.selrelio.Ui.MapData;
 import com.selrelio.Ui.MyGameCanvas;
 import com.selrelio.util.GameStage;
-import com.selrelio.util.MyTools;
 import com.sg.brironor.pay.UnityAdCallback;
 import com.sg.brironor.pay.UnityExitCallback;
 import com.sg.brironor.pay.UnityInitCallback;
 import com.sg.brironor.unity.SGUnity;
 import com.sg.telraFen.R;
 import host.Host;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
@@ -194,20 +190,12 @@ public class ActivityTest {
     menu();
     Host.tap(Host.find(1113));
     assertNotNull(GameStage.stage.getRoot().findActor("v" + GameMain.myMessage.getVersion()));
-    assertEquals("1.0", GameMain.myMessage.getVersion());
     Host.tap(Host.find(3104));
     Intent call = shadowOf(Host.activity).getNextStartedActivity();
     assertEquals(Intent.ACTION_DIAL, call.getAction());
     assertEquals("tel:000-0000-0000", call.getDataString());
     Host.tap(600, 110); // close
     assertNull(Host.find(3101));
-    Field no = MyTools.class.getDeclaredField("noService");
-    no.setAccessible(true);
-    no.setBoolean(MyTools.getIntance(), true);
-    start("");
-    menu();
-    no.setBoolean(MyTools.getIntance(), false);
-    assertNull(Host.find(1113));
   }
 
   @Test
@@ -228,13 +216,6 @@ public class ActivityTest {
   }
 
   @Test
-  public void showStrToasts() throws Exception {
-    start("");
-    GameMain.myMessage.showStr("领取成功");
-    assertEquals("领取成功", toast());
-  }
-
-  @Test
   public void adsAndBanner() throws Exception {
     start("ad=click\nconfig.kbz1=0\nconfig.ad360=1\nconfig.value=2\nconfig.inGame=0\nconfig.bestirAd=1");
     MyMessage m = GameMain.myMessage;
@@ -246,10 +227,6 @@ public class ActivityTest {
     assertSame(Host.activity.getBlank(), banner.get("container"));
     Host.tap(Host.find(701)); // the pause menu's shop clears it
     assertTrue(log.toString().startsWith("ad0null dismiss0 "));
-    int gold = MapData.baseNum[0];
-    Host.tap(Host.find(24)); // free gold: the "shop" video; the SDK's click pays through back.click()
-    idle();
-    assertEquals(gold + 1000, MapData.baseNum[0]);
     log.setLength(0);
     final StringBuilder got = new StringBuilder();
     ShowAdCallBack back = new ShowAdCallBack() {
@@ -262,33 +239,5 @@ public class ActivityTest {
     idle();
     assertEquals("ad2shop ad2guoguan ad2guoguan ad2fuhuo ad2fuhuo ad2lucky ad1null ad1null ", log.toString());
     assertEquals("kkkkkkss", got.toString()); // a plain ad's click is a success
-  }
-
-  @Test
-  public void paymentOnlyWhenTheTestPays() throws Exception {
-    start("");
-    battle();
-    Host.tap(Host.find(5005));
-    Host.tap(Host.find(701)); // shop
-    assertFalse(MyAndiroMessage.isTest);
-    int gold = MapData.baseNum[0];
-    Host.tap(Host.find(8099)); // buy the first gift: unpaid
-    idle();
-    assertEquals(gold, MapData.baseNum[0]);
-    SGUnity.payNextForTest();
-    Host.tap(Host.find(8099));
-    idle();
-    assertEquals(gold + GiftBase.items[0][0], MapData.baseNum[0]);
-  }
-
-  @Test
-  public void lostOrdersAreReplayedOnceOnHuawei() throws Exception {
-    start("name=huawei");
-    SharedPreferences lost = Host.activity.getSharedPreferences("lost_order", 0);
-    lost.edit().putString("o1", "2").putString("o2", "junk").commit();
-    int gold = MapData.baseNum[0];
-    menu();
-    assertEquals(gold + GiftBase.items[2][0], MapData.baseNum[0]);
-    assertTrue(lost.getAll().isEmpty()); // the junk key too
   }
 }

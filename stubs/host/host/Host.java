@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -31,6 +32,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import javax.microedition.khronos.opengles.GL10;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +40,7 @@ public final class Host {
   private Host() {}
 
   public static GameActivity activity;
+  private static ActivityController<GameActivity> controller;
   private static GL10 gl10;
 
   public static GameActivity start() {
@@ -51,7 +54,8 @@ public final class Host {
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }
-    activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+    controller = Robolectric.buildActivity(GameActivity.class).setup();
+    activity = controller.get();
     FakeGL.install();
     gl10 = FakeGL.gl10();
     idle();
@@ -108,9 +112,53 @@ public final class Host {
     idle();
   }
 
-  private static AlertDialog alert() {
+  /**
+   * The activity is paused and resumed, as when something covers it for a moment. AndroidGraphics.pause
+   * waits on the main thread until the GL thread draws a frame, so a second thread draws that one.
+   */
+  public static void resume() {
+    Thread glThread = new Thread(() -> {
+      try {
+        Field pause = AndroidGraphics.class.getDeclaredField("pause");
+        pause.setAccessible(true);
+        while (!pause.getBoolean(Gdx.graphics)) Thread.sleep(5);
+      } catch (ReflectiveOperationException | InterruptedException e) {
+        throw new IllegalStateException(e);
+      }
+      ((AndroidGraphics) Gdx.graphics).onDrawFrame(gl10);
+    });
+    glThread.start();
+    controller.pause();
+    try {
+      glThread.join();
+    } catch (InterruptedException e) {
+      throw new IllegalStateException(e);
+    }
+    controller.resume();
+    idle();
+    frames(1);
+  }
+
+  private static Dialog dialog() {
     Dialog d = ShadowDialog.getLatestDialog();
-    if (!(d instanceof AlertDialog) || !d.isShowing()) throw new IllegalStateException("no AlertDialog is showing");
+    if (d == null || !d.isShowing()) throw new IllegalStateException("no dialog is showing");
+    return d;
+  }
+
+  /** Clicks the view of the shown dialog whose id is named so in R.id (a custom dialog's button). */
+  public static void press(String idName) {
+    try {
+      dialog().findViewById(com.sg.telraFen.R.id.class.getField(idName).getInt(null)).performClick();
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalArgumentException("no view id " + idName, e);
+    }
+    idle();
+    frames(1);
+  }
+
+  private static AlertDialog alert() {
+    Dialog d = dialog();
+    if (!(d instanceof AlertDialog)) throw new IllegalStateException("no AlertDialog is showing");
     return (AlertDialog) d;
   }
 
@@ -181,6 +229,8 @@ public final class Host {
       i++;
       for (Actor a : ((Group) layer).getChildren()) dump(b, a, "  ");
     }
+    Intent started = shadowOf(activity).peekNextStartedActivity();
+    if (started != null) b.append("intent: ").append(started.getAction()).append(' ').append(started.getDataString()).append('\n');
     b.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
     Dialog d = ShadowDialog.getLatestDialog();
     if (d != null && d.isShowing()) {
@@ -199,6 +249,7 @@ public final class Host {
     Object id = field(a, "id"), num = field(a, "num");
     if (id != null) b.append(" id=").append(id);
     if (num != null) b.append(" num=").append(num);
+    if (a.getName() != null) b.append(" text=").append(a.getName()); // a text actor draws its name
     b.append(' ').append((int) p.x).append(' ').append((int) p.y);
     b.append(' ').append((int) a.getWidth()).append(' ').append((int) a.getHeight());
     b.append(a.isVisible() ? " visible" : " hidden");

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.selrelio.GameShot.GameShot;
 import com.selrelio.GameSprites.GameSprite;
+import com.selrelio.Ui.GameBase;
 import com.selrelio.Ui.GameLose;
 import com.selrelio.Ui.GameMidMenu;
 import com.selrelio.Ui.GameTestZ;
@@ -71,6 +72,8 @@ public class GameEngine extends GameScreen {
 	short[][] wave;
 	int waveIndex, waveFrame, waveEnd;
 	ActorNum hpNum, goldNum, scoreNum;
+	/** 无尽模式的继续提示框: 在舞台上时战斗停下 */
+	Group continueTip;
 
 	public GameEngine() {
 	}
@@ -134,7 +137,7 @@ public class GameEngine extends GameScreen {
 		if (GameWin.isDraw) {
 			gameWin.drawNum();
 		}
-		if (isMidMenu || isWinGame || GameLose.isLose) {
+		if (isMidMenu || isWinGame || GameLose.isLose || continueTip != null && continueTip.getStage() != null) {
 			return;
 		}
 		if (wave != null) {
@@ -169,6 +172,7 @@ public class GameEngine extends GameScreen {
 				// 无尽模式: 基地修复, 提示继续
 				tmp_Hp = HP_MAX;
 				GameWin.initEndlessContinue();
+				continueTip = GameBase.kuangG;
 			} else {
 				GameLose.initLose();
 			}
@@ -194,7 +198,10 @@ public class GameEngine extends GameScreen {
 		float dx = x - GUN_X, dy = y - GUN_Y;
 		addToVector(GUN_X, GUN_Y, 1, 0, SHOT_SPEED, shots, (int) Math.round(Math.toDegrees(Math.atan2(-dy, dx))), 1000,
 				GameLayer.ui);
-		shots.lastElement().life = Math.max(1, (int) Math.ceil(Math.hypot(dx, dy) * 60 / SHOT_SPEED));
+		GameShot s = shots.lastElement();
+		s.life = Math.max(1, (int) Math.ceil(Math.hypot(dx, dy) * 60 / SHOT_SPEED));
+		s.targetX = x;
+		s.targetY = y;
 	}
 
 	public void addToVector(int x, int y, int type, int status, int speed, Vector<GameShot> shots, int angle, int layIndex, GameLayer layer) {
@@ -214,7 +221,7 @@ public class GameEngine extends GameScreen {
 		GameStage.addActorByLayIndex(eff, layIndex, layer);
 	}
 
-	/** 移动子弹, 移除已爆炸或出界的; 玩家炮弹到目标点时爆炸, 伤及附近的敌人。 */
+	/** 移动子弹, 移除已爆炸或出界的; 玩家炮弹飞完 life 帧时在目标点爆炸, 伤及附近的敌人。 */
 	public void moveShot(Vector<GameShot> shots) {
 		for (int i = shots.size() - 1; i >= 0; i--) {
 			GameShot s = shots.elementAt(i);
@@ -225,7 +232,8 @@ public class GameEngine extends GameScreen {
 			}
 			s.move();
 			if (s.life > 0 && --s.life == 0) {
-				float x = s.getX() + s.getWidth() / 2, y = s.getY() + s.getHeight() / 2;
+				float x = s.targetX, y = s.targetY;
+				s.setCenterPosition(x, y);
 				for (GameSprite e : enemySprites) {
 					if (x > e.getX() - SHOT_RANGE && x < e.getRight() + SHOT_RANGE && y > e.getY() - SHOT_RANGE
 							&& y < e.getTop() + SHOT_RANGE) {
@@ -253,6 +261,7 @@ public class GameEngine extends GameScreen {
 	public void killed(GameSprite s) {
 		thisRankGetGold += s.gold;
 		score += s.points;
+		MapData.highScore = Math.max(MapData.highScore, score);
 		MapData.personalHad[1]++;
 		addToEffect(s.getX() + s.getWidth() / 2, s.getY() + s.getHeight() / 2, 1, 0, 1000, GameLayer.ui);
 		s.remove();

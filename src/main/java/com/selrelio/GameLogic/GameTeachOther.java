@@ -8,7 +8,7 @@ import com.selrelio.util.GameLayer;
 import com.selrelio.util.GameStage;
 import com.zifeiyu.Actors.ActorImage;
 
-/** 其他教学(点击、宝箱、转盘)。标志由 MapData 随存档读入。 */
+/** 其他教学(点击、宝箱、转盘)。点击教学和宝箱教学的步数由 MapData 随存档读入; 宝箱提示是否显示中不存档。 */
 public class GameTeachOther {
 
 	/** 宝箱提示显示中 */

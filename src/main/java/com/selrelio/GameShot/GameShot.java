@@ -11,6 +11,8 @@ public class GameShot extends ActorImage {
 	int speed, angle;
 	/** 玩家炮弹到目标点还要飞的帧数, 到 0 时爆炸; 技能炮弹为 -1。 */
 	public int life = -1;
+	/** 玩家炮弹的目标点 */
+	public float targetX, targetY;
 
 	public GameShot(int x, int y, int type, int status, int speed, int angle) {
 		super(5003, x, y);

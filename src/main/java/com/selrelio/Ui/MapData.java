@@ -128,8 +128,6 @@ public class MapData {
 		GameTeach.isTeach = io("isTeach", GameTeach.isTeach, true);
 		GameTeach.teachIndex = io("teachIndex", GameTeach.teachIndex, 0);
 		GameTeachOther.isTeach_dianjijiaoxue = io("isTeach_点击教学", GameTeachOther.isTeach_dianjijiaoxue, true);
-		GameTeachOther.isTeach_baoxiang = io("isTeach_baoxiang", GameTeachOther.isTeach_baoxiang, false);
-		GameTeachOther.isTeach_zhuanpan = io("isTeach_zhuanpan", GameTeachOther.isTeach_zhuanpan, false);
 		GameTeachOther.teachIndex_baoxiang = io("teachIndex_baoxiang", GameTeachOther.teachIndex_baoxiang, 3);
 	}
 }

@@ -2,6 +2,7 @@ package com.selrelio.GameLogic;
 
 import static org.junit.Assert.*;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.selrelio.GameSprites.GameSprite;
 import com.selrelio.MyMessage.GiftChaojilibao;
 import com.selrelio.Ui.GameLose;
@@ -79,6 +80,7 @@ public class BattleTest {
     assertEquals(1, MapData.rankMap[0][1]);
     assertEquals(1, MyGameCanvas.saveData.getInteger("rankMap01"));
     assertEquals(0, MyGameCanvas.saveData.getInteger("nandu0", -1));
+    assertEquals("the best score", GameEngine.score, MapData.highScore);
     Host.tap(Host.find(1054)); // leaderboard
     assertNotNull(Host.find(4003));
     Host.tap(Host.find(229));
@@ -86,10 +88,31 @@ public class BattleTest {
     assertEquals(4, MyGameCanvas.gameStatus);
     assertEquals(1000 + gold, MapData.baseNum[0]);
     assertEquals(1000 + gold, MyGameCanvas.saveData.getInteger("baseNum0"));
+    assertEquals(GameEngine.score, MyGameCanvas.saveData.getInteger("highScore"));
     Host.tap(250, 80); // level 1-2, now open
     Host.frames(25);
     assertEquals(2, MyGameCanvas.gameStatus);
     assertEquals(1, GameEngine.gameRank);
+    // the box hint was left showing on the win screen; after a second start, a resume pauses play
+    Host.start();
+    Host.tap(400, 240);
+    Host.frames(20);
+    Host.tap(Host.find(691));
+    Host.frames(15);
+    play();
+    Host.resume();
+    assertTrue("the pause menu opens", GameEngine.isMidMenu);
+  }
+
+  @Test
+  public void aShotBurstsAtTheTappedPoint() {
+    toMap();
+    play();
+    Host.tap(400, 300);
+    Host.frames(20);
+    Actor burst = Host.find(5004);
+    assertEquals(400, burst.getX() + burst.getWidth() / 2, 1);
+    assertEquals(300, burst.getY() + burst.getHeight() / 2, 1);
   }
 
   @Test

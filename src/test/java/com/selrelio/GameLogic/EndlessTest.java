@@ -107,10 +107,15 @@ public class EndlessTest {
     GameEngine.tmp_Hp = 0;
     Host.frames(2);
     assertNotNull(Host.find(1373));
+    int frame = GameEngine.engine.waveFrame;
+    Host.frames(300);
+    assertEquals("the fight waits under the tip", frame, GameEngine.engine.waveFrame);
+    assertEquals("one tip", Host.dump().indexOf(" id=1373 "), Host.dump().lastIndexOf(" id=1373 "));
     Host.tap(Host.find(1360));
     Host.frames(30);
     assertNull(Host.find(1373));
     assertEquals(2, MyGameCanvas.gameStatus);
+    assertTrue("the fight goes on", GameEngine.engine.waveFrame > frame);
     assertEquals(GameEngine.HP_MAX, GameEngine.tmp_Hp, 0);
   }
 }

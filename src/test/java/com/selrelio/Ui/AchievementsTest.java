@@ -131,7 +131,7 @@ public class AchievementsTest {
   }
 
   @Test
-  public void aBattleWithEnoughKillsMakesTheFirstKillAchievementClaimable() {
+  public void aBattleWithEnoughKillsAndScoreMakesTheFirstKillAndRankAchievementsClaimable() {
     menu();
     MapData.personalHad[1] = 99; // one kill short of 100
     Host.tap(Host.find(691)); // play: the map
@@ -139,6 +139,7 @@ public class AchievementsTest {
     Host.tap(145, 80); // level 1-1
     Host.frames(25);
     GameEngine e = GameEngine.engine;
+    GameEngine.score = 990; // 1000 is rank 100: achievement 29
     for (int f = 0; f < 3000 && !e.isWinGame; f++) {
       if (f % 10 == 0)
         for (GameSprite s : e.enemySprites) if (s.getX() < 760) Host.tap((int) s.getX() + 10, (int) s.getY() + 20);
@@ -154,6 +155,7 @@ public class AchievementsTest {
     open();
     assertEquals(0, row(0));
     assertEquals(0, (int) (Host.find(865).getY() / 80));
+    assertEquals(1, row(29));
   }
 
   @Test

@@ -1,8 +1,10 @@
 package com.selrelio.Ui;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.selrelio.util.GameStage;
 import com.zifeiyu.Actors.ActorImage;
+import com.zifeiyu.Actors.GameAction;
 
 /** 提示框底板。 */
 public class GameBase {
@@ -31,11 +33,11 @@ public class GameBase {
 	/** 金币不足: 商店按钮上方一个上下跳动的箭头 jiaozhuo。 */
 	public static void setTipsAction() {
 		jiaozhuo = new ActorImage(4007, 78, 354);
-		jiaozhuo.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
-		com.zifeiyu.Actors.GameAction.clean();
-		com.zifeiyu.Actors.GameAction.moveBy(0, -10, 0.3f);
-		com.zifeiyu.Actors.GameAction.moveBy(0, 10, 0.3f);
-		com.zifeiyu.Actors.GameAction.startAction(jiaozhuo, true, -1);
-		com.selrelio.util.GameStage.addActorToUiLayer(jiaozhuo);
+		jiaozhuo.setTouchable(Touchable.disabled);
+		GameAction.clean();
+		GameAction.moveBy(0, -10, 0.3f);
+		GameAction.moveBy(0, 10, 0.3f);
+		GameAction.startAction(jiaozhuo, true, -1);
+		GameStage.addActorToUiLayer(jiaozhuo);
 	}
 }

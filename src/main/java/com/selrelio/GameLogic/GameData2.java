@@ -8,7 +8,12 @@ import com.selrelio.Ui.MyGameCanvas;
 /** 每日礼包日期: 存档键 "meirilibaoDay" 记下领取的那天, 别的日子礼包可领。 */
 public class GameData2 {
 
-	public static boolean meirilibao = !today().equals(MyGameCanvas.saveData.getString("meirilibaoDay", ""));
+	/** Set by GameOpen.init each time the menu opens. */
+	public static boolean meirilibao;
+
+	public static boolean notClaimedToday() {
+		return !today().equals(MyGameCanvas.saveData.getString("meirilibaoDay", ""));
+	}
 
 	static String today() {
 		Calendar c = GameOpen.calendar;

@@ -48,10 +48,7 @@ public class GameOpen extends GameScreen implements GameConstant {
 	public static int nowDate = 0;
 	public static int nowMonth = 0;
 	public static int nowYear = 0;
-	/**
-	 * The static Calendar holds the time from when the class was loaded. Repeated get calls do not
-	 * refresh it, so the three date fields set in init come from that moment.
-	 */
+	/** Set to the current time by init, so the three date fields follow the day the menu opens. */
 	public static Calendar calendar = Calendar.getInstance();
 	public static String lastFreeLotteryDayStr = "";
 	public static int xinChun = 0;
@@ -153,6 +150,8 @@ public class GameOpen extends GameScreen implements GameConstant {
 		count = 0;
 		giftGet = new ActorImage[7];
 		// 游戏时间获取
+		calendar.setTimeInMillis(System.currentTimeMillis());
+		GameData2.meirilibao = GameData2.notClaimedToday();
 		nowDate = calendar.get(Calendar.DAY_OF_MONTH);
 		// Calendar.MONTH is zero-based, hence the +1. checkQiandao and isLastDayLotteryToday both
 		// depend on this 1–12 range.
@@ -997,6 +996,10 @@ public class GameOpen extends GameScreen implements GameConstant {
 	}
 	public void JiZiLinQuTiaoJian(){
 		judge();
+		// Each opening adds the listeners again, so those of an earlier opening go first.
+		lingqu1.clearListeners();
+		lingqu2.clearListeners();
+		lingqu3.clearListeners();
 		lingqu1.addListener(new ClickListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -1143,6 +1146,11 @@ public class GameOpen extends GameScreen implements GameConstant {
 	}
 
 	private void ctrlCostPrize() {
+		// Each opening adds the listeners again, so those of an earlier opening go first.
+		shujiahaslingqu1.clearListeners();
+		shujiahaslingqu2.clearListeners();
+		shujiahaslingqu3.clearListeners();
+		shujiahaslingqu4.clearListeners();
 		shujiahaslingqu1.addListener(new ClickListener() {
 			
 			@Override

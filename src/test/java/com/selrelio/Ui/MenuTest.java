@@ -19,10 +19,18 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
-  /** Starts the game on d March 2024 (lastD < 0 keeps the saved day), before the cover tap. */
+  static int day;
+
+  /** Starts the game with its clock on d March 2024 (lastD < 0 keeps the saved day), before the cover tap. */
   static void start(int d, int lastD, boolean teach, int open) {
     Host.start();
-    GameOpen.calendar = new GregorianCalendar(2024, 2, d);
+    day = d;
+    GameOpen.calendar = new GregorianCalendar() {
+      @Override
+      public void setTimeInMillis(long now) {
+        super.setTimeInMillis(new GregorianCalendar(2024, 2, day).getTimeInMillis());
+      }
+    };
     if (lastD >= 0) MapData.lastD = lastD;
     GameTeach.isTeach = teach;
     MapData.rankMap[0][1] = open;
@@ -61,6 +69,12 @@ public class MenuTest {
     menu(2, -1, false, 0); // next day: day 2 gives 1 ice
     tap(1228);
     assertEquals(ice + 1, MapData.skillInfo[0][0]);
+    day = 3; // past midnight, the menu opens again from the map
+    Host.frames(10);
+    tap(691);
+    Host.frames(8);
+    Host.tap(60, 445);
+    assertNotNull(Host.find(4001));
   }
 
   @Test
@@ -200,6 +214,11 @@ public class MenuTest {
     Host.tap(575, 302); // 80 not reached
     assertEquals(g + 20000, gold());
     Host.tap(730, 58);
+    tap(1226); // opened a second time, the 50 tier still pays once
+    g = gold();
+    Host.tap(575, 235);
+    assertEquals(g + 50000, gold());
+    Host.tap(730, 58);
     tap(1220);
     int sum = gold() + MapData.skillInfo[0][0] + MapData.skillInfo[1][0] + MapData.skillInfo[2][0];
     tap(4006);
@@ -212,14 +231,16 @@ public class MenuTest {
     assertEquals("1,3,2024", MyGameCanvas.saveData.getString("lastFreeLotteryDayStr"));
     assertEquals(now, gold() + MapData.skillInfo[0][0] + MapData.skillInfo[1][0] + MapData.skillInfo[2][0]);
     tap(229);
-    GameOpen.numShu = GameOpen.numJia = 1;
+    GameOpen.numShu = GameOpen.numJia = 2;
     GameOpen.numKuai = GameOpen.numLe = 0;
-    tap(1241); // the characters panel
+    tap(1241); // the characters panel, opened twice
+    tap(229);
+    tap(1241);
     g = gold();
     Host.tap(660, 261); // grey: needs the 3rd and 4th characters
     Host.tap(660, 194);
     assertEquals(g + 8000, gold());
-    assertEquals(0, GameOpen.numShu);
+    assertEquals(1, GameOpen.numShu);
   }
 
   @Test
@@ -252,6 +273,12 @@ public class MenuTest {
       menu(1, 1, false, 0);
       assertFalse(GameData2.meirilibao);
       assertNull(Host.find(371));
+      day = 2; // past midnight, the menu opens again from the map
+      tap(691);
+      Host.frames(8);
+      Host.tap(60, 445);
+      Host.frames(10);
+      assertNotNull(Host.find(371));
     } finally {
       System.clearProperty("sgunity");
     }

@@ -60,6 +60,7 @@ public class GameWin implements GameConstant {
 		if(MapData.dailyCount[GameEngine.gameRank] < 2) {
 			MapData.dailyCount[GameEngine.gameRank]++;
 		}
+		MyGameCanvas.saveData.putInteger("dailyCount"+GameEngine.gameRank, MapData.dailyCount[GameEngine.gameRank]);
 		int stuffNum = 0;
 		
 		// gameRank stops at 95.
@@ -73,7 +74,6 @@ public class GameWin implements GameConstant {
 		scores=new ActorNum[8];
 		// Net gold for the level is the gold collected minus thisRankFlyRightGold.
 		MapData.personalHad[0] += GameEngine.thisRankGetGold-GameEngine.thisRankFlyRightGold;
-		MyGameCanvas.saveData.putInteger("dailyCount"+GameEngine.gameRank, MapData.dailyCount[GameEngine.gameRank]);
 		MyGameCanvas.saveData.putInteger("taskNum0"+MapData.taskOne, MapData.taskNum[0][MapData.taskOne]);
 		MyGameCanvas.saveData.putInteger("taskNum1"+MapData.taskTwo, MapData.taskNum[1][MapData.taskTwo]);
 		MyGameCanvas.saveData.putInteger("taskNum2"+MapData.taskThree, MapData.taskNum[2][MapData.taskThree]);

@@ -81,6 +81,7 @@ public class BattleTest {
     assertEquals(1, MyGameCanvas.saveData.getInteger("rankMap01"));
     assertEquals(0, MyGameCanvas.saveData.getInteger("nandu0", -1));
     assertEquals("the best score", GameEngine.score, MapData.highScore);
+    assertEquals("the won level's count", 2, MyGameCanvas.saveData.getInteger("dailyCount0"));
     Host.tap(Host.find(1054)); // leaderboard
     assertNotNull(Host.find(4003));
     Host.tap(Host.find(229));

@@ -283,7 +283,8 @@ public class GameSkills implements GameConstant {
 		heDan.addListener(new InputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				if (GameEngine.isMidMenu) {
+				// isSkill is set while a nuke waits for its volley, so a second press spends nothing.
+				if (GameEngine.isMidMenu || GameEngine.isSkill) {
 					return false;
 				}
 				GameEngine.isTouched = true;
@@ -549,6 +550,13 @@ public class GameSkills implements GameConstant {
 		runHeDanNum();
 		runWuDiDunNum();
 		runHanBingZhenNum();
+		// A skill with stock again hides its ad button, which would otherwise take its touches.
+		if (MapData.skillInfo[0][0] > 0)
+			hanBingZhenAD.setVisible(false);
+		if (MapData.skillInfo[1][0] > 0)
+			wuDiDunAD.setVisible(false);
+		if (MapData.skillInfo[2][0] > 0)
+			heDanAD.setVisible(false);
 		// Cooldowns count calls to this method, one per frame. The mask is added after its button,
 		// so scene2d hit-tests it first while it is touchable.
 		if (yuanZiDanCD > 0) {

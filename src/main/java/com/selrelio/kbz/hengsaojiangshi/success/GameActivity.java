@@ -84,6 +84,7 @@ public class GameActivity extends AndroidApplication {
 		if(isOnRestart){
 			System.out.println("=======onCreate_onRestart======");
 			isOnRestart=false;
+			super.onCreate(savedInstanceState);
 			finish();
 			onRestart();
 		}else{

@@ -8,7 +8,7 @@ import com.selrelio.Ui.MyGameCanvas;
 /** 每日礼包日期: 存档键 "meirilibaoDay" 记下领取的那天, 别的日子礼包可领。 */
 public class GameData2 {
 
-	/** Set by GameOpen.init each time the menu opens. */
+	/** 今天的礼包还没领; 每次打开主菜单时由 GameOpen.init 重新判断 */
 	public static boolean meirilibao;
 
 	public static boolean notClaimedToday() {

@@ -42,6 +42,15 @@ public class MenuTest {
     Host.frames(10);
   }
 
+  /** Play, then the map's back button: the menu opens again in the same run. */
+  static void reopenFromMap() {
+    Host.frames(10);
+    tap(691);
+    Host.frames(8);
+    Host.tap(60, 445);
+    Host.frames(10);
+  }
+
   static int gold() {
     return MapData.baseNum[0];
   }
@@ -69,11 +78,8 @@ public class MenuTest {
     menu(2, -1, false, 0); // next day: day 2 gives 1 ice
     tap(1228);
     assertEquals(ice + 1, MapData.skillInfo[0][0]);
-    day = 3; // past midnight, the menu opens again from the map
-    Host.frames(10);
-    tap(691);
-    Host.frames(8);
-    Host.tap(60, 445);
+    day = 3; // past midnight
+    reopenFromMap();
     assertNotNull(Host.find(4001));
   }
 
@@ -273,11 +279,8 @@ public class MenuTest {
       menu(1, 1, false, 0);
       assertFalse(GameData2.meirilibao);
       assertNull(Host.find(371));
-      day = 2; // past midnight, the menu opens again from the map
-      tap(691);
-      Host.frames(8);
-      Host.tap(60, 445);
-      Host.frames(10);
+      day = 2; // past midnight
+      reopenFromMap();
       assertNotNull(Host.find(371));
     } finally {
       System.clearProperty("sgunity");

@@ -308,7 +308,6 @@ public class GameSkills implements GameConstant {
 							boomeff.init();
 						}
 					});
-					Actions.delay(2f);
 					Action action2 = Actions.delay(0.5f);
 					Action action3 = Actions.run(new Runnable() {
 						@Override
@@ -377,7 +376,6 @@ public class GameSkills implements GameConstant {
 								boomeff.init();
 							}
 						});
-						Actions.delay(2f);
 						Action action2 = Actions.delay(0.5f);
 						Action action3 = Actions.run(new Runnable() {
 							@Override

@@ -77,7 +77,7 @@ public class GiftSwitchType implements GameConstant {
 				/** 十二分钟或A版付费时，如在封面则直接切换状态 */
 				if(GameCover.isGameCover){
 					GameCover.isGameCover=false;
-					MyGameCanvas.myGameCanvas.setST((int)1);
+					MyGameCanvas.myGameCanvas.setST(1);
 				}
 			}
 		}

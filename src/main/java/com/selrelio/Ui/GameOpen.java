@@ -291,9 +291,6 @@ public class GameOpen extends GameScreen implements GameConstant {
 
 		GameStage.addActorToUiLayer(superGame[0]);
 		GameStage.addActorToUiLayer(superGame[1]);
-		
-		if(!MapData.isQiandao){
-		}
 	
 		// The daily gift button exists only when the daily flag is set and getBestirAd reports
 		// true.
@@ -1314,8 +1311,7 @@ public class GameOpen extends GameScreen implements GameConstant {
 		Action openDelay = Actions.delay(0.1f);
 		Action delay = Actions.delay(1.5f);
 		Action allAction = Actions.sequence(openDelay, playAction, delay);
-		Action allAction2 = Actions.repeat(-1, allAction);
-		marketP.addAction(allAction2);
+		marketP.addAction(Actions.repeat(-1, allAction));
 		GameStage.addActorToUiLayer(marketP);
 		if(GameTeach.isTeach){
 			marketP.setVisible(false);
@@ -1921,8 +1917,7 @@ public class GameOpen extends GameScreen implements GameConstant {
 				GameAction.startAction(actor, true, -1);
 			}
 		});
-		Action allAction1 = Actions.repeat(1, playAction);
-		GameAction.addAction(allAction1);
+		GameAction.addAction(Actions.repeat(1, playAction));
 		GameAction.startAction(actor, true, 1);
 
 		GameAction.clean();
@@ -1940,8 +1935,7 @@ public class GameOpen extends GameScreen implements GameConstant {
 				GameAction.startAction(actor, true, -1);
 			}
 		});
-		Action allAction = Actions.repeat(1, action);
-		GameAction.addAction(allAction);
+		GameAction.addAction(Actions.repeat(1, action));
 		GameAction.startAction(actor, true, 1);
 	}
 

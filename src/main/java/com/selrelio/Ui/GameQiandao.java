@@ -47,8 +47,7 @@ public class GameQiandao {
 			} else if (i == days) {
 				icon.setScale(1.2f);
 			}
-			ActorNum n = new ActorNum(0, i + 1, 160 + i * 78, 140, 0, GameLayer.top, false);
-			g.addActor(n);
+			g.addActor(new ActorNum(0, i + 1, 160 + i * 78, 140, 0, GameLayer.top, false));
 		}
 		ActorImage lingqu = new ActorImage(1228, 340, 300, g);
 		ActorImage close = new ActorImage(229, 672, 70, g);

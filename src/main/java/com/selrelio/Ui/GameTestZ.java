@@ -84,8 +84,7 @@ public class GameTestZ {
 	/** 一行: 名次、名字、分数 */
 	void row(int board, int i, int rank, String name, int score) {
 		int x = 160 + board * 310, y = 140 + i * 56;
-		ActorNum n = new ActorNum(0, rank, x, y, 0, GameLayer.max, false);
-		g.addActor(n);
+		g.addActor(new ActorNum(0, rank, x, y, 0, GameLayer.max, false));
 		Name text = new Name();
 		text.setName(name);
 		text.setPosition(x + 40, y);

@@ -124,8 +124,8 @@ public class GameWin implements GameConstant {
 		lingquDouble.setOrigin(lingquDouble.getWidth()/2, lingquDouble.getHeight()/2);
 		lingquDouble.addAction(GuangGao.scaleActions(0.7f, 0.9f));
 		
-		// Index is chapter*6 + level, six levels per chapter. This, and the topScore read below,
-		// must run before playInfo is advanced to the next level further down.
+		// Index is chapter*6 + level, six levels per chapter. This must run before playInfo is
+		// advanced to the next level further down.
 		if(MapData.nandu[MapData.playInfo[0]*6+MapData.playInfo[1]] < MapData.playInfo[3]){
 			MapData.nandu[MapData.playInfo[0]*6+MapData.playInfo[1]] = MapData.playInfo[3];
 			MyGameCanvas.saveData.putInteger("nandu"+(MapData.playInfo[0]*6+MapData.playInfo[1]), MapData.playInfo[3]);
@@ -167,8 +167,7 @@ public class GameWin implements GameConstant {
 					int pointer, int button) {
 				worldLine[0].setColor(1f, 1f, 1f, 1f);
 				worldLine[1].setColor(1f, 1f, 1f, 1f);
-				GameTestZ gt2 = new GameTestZ();
-				gt2.initRankList();
+				new GameTestZ().initRankList();
 				super.touchUp(event, x, y, pointer, button);
 			}
 		});
@@ -224,9 +223,6 @@ public class GameWin implements GameConstant {
 			
 		});
 		
-		int i=MapData.topScore[MapData.playInfo[0]*6+MapData.playInfo[1]];
-		int score=GameEngine.score;
-		
 		// tmp_Hp is clamped to HP_MAX first, so the shown percentage never goes above 100.
 		int hps = (int) ((GameEngine.tmp_Hp >= GameEngine.HP_MAX ? GameEngine.HP_MAX : GameEngine.tmp_Hp) / GameEngine.HP_MAX * 100);
 		MapData.tempHp = (int) (GameEngine.tmp_Hp >= GameEngine.HP_MAX ? GameEngine.HP_MAX : GameEngine.tmp_Hp);
@@ -242,8 +238,8 @@ public class GameWin implements GameConstant {
 		int m=0;
 		// Example: 305 gold gives theScore = {5,0,3,0,...} and countNum2 = 3. With 0 gold the loop
 		// never runs and countNum2 stays 0, which drawNum treats as already finished.
-		while(((int)(GameEngine.thisRankGetGold/n))>0){
-			theScore[m]=(int) (GameEngine.thisRankGetGold/n%10);
+		while(GameEngine.thisRankGetGold/n>0){
+			theScore[m]=GameEngine.thisRankGetGold/n%10;
 			countNum2=m+1;
 			n*=10;
 			m++;
@@ -570,7 +566,6 @@ public void removeNum(){
 		endlessWinTitle.setCenterPosition(400, 185);
 		GameBase.kuangG.addActor(endlessWinTitle);
 		
-		gifts = new ActorImage[4];
 		int []giftsID={207,215,211,216};
 		gifts = new ActorImage[giftsID.length];
 		for (int i = 0; i < gifts.length; i++) {

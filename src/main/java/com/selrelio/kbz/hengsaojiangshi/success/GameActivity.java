@@ -303,7 +303,7 @@ public class GameActivity extends AndroidApplication {
 							if(GameMain.isExit){
 								myAndiroMessage.exit();
 							}else{
-								GameExit ge = new GameExit();
+								new GameExit();
 							}
 						}
 					}

@@ -391,8 +391,7 @@ public class MyAndiroMessage implements MyMessage {
             }
         };
         System.err.println("进入显示横幅方法showBanner==" + t);
-        HashMap<String, Object> map = null;
-        map = new HashMap<String, Object>();
+        HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("activity", GameActivity.me);
         map.put("container", GameActivity.me.getBlank());
         map.put("gdt",t);
@@ -407,8 +406,7 @@ public class MyAndiroMessage implements MyMessage {
         if (GameActivity.unity.getConfig("ad360") != null) {
             isGdt = Integer.parseInt(GameActivity.unity.getConfig("ad360"));
         }
-        boolean isGdtt = isGdt == 1;
-        return isGdtt;
+        return isGdt == 1;
     }
 
     @Override

@@ -4,6 +4,6 @@ package com.selrelio.MyMessage;
 public class GiftXinShouDaLiBao {
 
 	public GiftXinShouDaLiBao(int posType) {
-		GiftBase.open(14, posType);
+		GiftBase.open(GiftBase.XINSHOU, posType);
 	}
 }

@@ -2,6 +2,7 @@ package com.selrelio.Ui;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.selrelio.util.GameStage;
 import com.zifeiyu.Actors.ActorImage;
 import com.zifeiyu.Actors.GameAction;
@@ -37,7 +38,7 @@ public class GameBase {
 		GameAction.clean();
 		GameAction.moveBy(0, -10, 0.3f);
 		GameAction.moveBy(0, 10, 0.3f);
-		GameAction.startAction(jiaozhuo, true, -1);
+		GameAction.startAction(jiaozhuo, true, RepeatAction.FOREVER);
 		GameStage.addActorToUiLayer(jiaozhuo);
 	}
 }

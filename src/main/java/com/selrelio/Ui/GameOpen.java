@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.selrelio.GameDatabase.ReadRankEnemy1;
 import com.selrelio.GameDatabase.ReadRankEnemy2;
@@ -1294,7 +1295,7 @@ public class GameOpen extends GameScreen implements GameConstant {
 	}
 	
 	/**
-	 * The delay 0.1 s, start, delay 1.5 s sequence repeats forever (repeat -1), so the market
+	 * The delay 0.1 s, start, delay 1.5 s sequence repeats forever, so the market
 	 * burst fires every 1.6 s. It never fires on the no-SDK build.
 	 */
 	public void initParticle(){
@@ -1311,7 +1312,7 @@ public class GameOpen extends GameScreen implements GameConstant {
 		Action openDelay = Actions.delay(0.1f);
 		Action delay = Actions.delay(1.5f);
 		Action allAction = Actions.sequence(openDelay, playAction, delay);
-		marketP.addAction(Actions.repeat(-1, allAction));
+		marketP.addAction(Actions.repeat(RepeatAction.FOREVER, allAction));
 		GameStage.addActorToUiLayer(marketP);
 		if(GameTeach.isTeach){
 			marketP.setVisible(false);
@@ -1914,7 +1915,7 @@ public class GameOpen extends GameScreen implements GameConstant {
 			public void run() {
 				GameAction.clean();
 				GameAction.rotateBy(GameRandom.isSuccess(50) ? 540 : 360, 8);
-				GameAction.startAction(actor, true, -1);
+				GameAction.startAction(actor, true, RepeatAction.FOREVER);
 			}
 		});
 		GameAction.addAction(Actions.repeat(1, playAction));
@@ -1932,7 +1933,7 @@ public class GameOpen extends GameScreen implements GameConstant {
 				GameAction.scaleTo(min, min, 0.25f);
 				GameAction.scaleTo(max, max, 0.25f);
 				GameAction.scaleTo(src, src, 0.25f);
-				GameAction.startAction(actor, true, -1);
+				GameAction.startAction(actor, true, RepeatAction.FOREVER);
 			}
 		});
 		GameAction.addAction(Actions.repeat(1, action));

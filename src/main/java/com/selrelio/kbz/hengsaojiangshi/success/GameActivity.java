@@ -127,7 +127,7 @@ public class GameActivity extends AndroidApplication {
 				setContentView(layout0);
 				getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN);  
 
-				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {  
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {  
 		            WindowManager.LayoutParams lp = getWindow().getAttributes();  
 		            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;  
 		            getWindow().setAttributes(lp);  

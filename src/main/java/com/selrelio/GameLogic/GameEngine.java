@@ -58,7 +58,7 @@ public class GameEngine extends GameScreen {
 	public GameSprite boss;
 	public PaoTai paoTai = new PaoTai();
 	public Vector<GameShot> skillShot = new Vector<GameShot>();
-	public GameTestZ gt2 = new GameTestZ();
+	public GameTestZ rankList = new GameTestZ();
 	public boolean isWinGame;
 	public boolean isGetNewPlant;
 	/** 连击数 */

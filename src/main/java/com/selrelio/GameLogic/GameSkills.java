@@ -417,11 +417,10 @@ public class GameSkills implements GameConstant {
 	/** 增加 或 减少核弹数量 **/
 	public boolean setHeDanNum(int num) {
 		boolean isBuy = false;
-		// This is the stock left after spending num, not gold. When stock is short, a purchase
-		// offer opens and nothing is spent. A negative num adds stock and lowers personalHad by
-		// the same amount.
-		int needGold = MapData.skillInfo[2][0] - num;
-		if (needGold < 0) {
+		// When stock is short, a purchase offer opens and nothing is spent. A negative num adds
+		// stock and lowers personalHad by the same amount.
+		int stockLeft = MapData.skillInfo[2][0] - num;
+		if (stockLeft < 0) {
 			// The offer opens only while GiftBoom.bigG is null. The ice and shield paths have no
 			// such check.
 			if (GiftBoom.bigG == null) {
@@ -460,8 +459,8 @@ public class GameSkills implements GameConstant {
 	/** 增加 或 减少寒冰阵数量 **/
 	public boolean setHanBingZhen(int num) {
 		boolean isBuy = false;
-		int needGold = MapData.skillInfo[0][0] - num;
-		if (needGold < 0) {
+		int stockLeft = MapData.skillInfo[0][0] - num;
+		if (stockLeft < 0) {
 			if (GiftBase.isAbase()) {
 				GameMarket.initSmallGift(2, 1);
 			} else {
@@ -496,8 +495,8 @@ public class GameSkills implements GameConstant {
 	/** 增加 或 减少无敌盾数量 **/
 	public boolean setWuDiDunNum(int num) {
 		boolean isBuy = false;
-		int needGold = MapData.skillInfo[1][0] - num;
-		if (needGold < 0) {
+		int stockLeft = MapData.skillInfo[1][0] - num;
+		if (stockLeft < 0) {
 			if (GiftBase.isAbase()) {
 				GameMarket.initSmallGift(3, 1);
 			} else {

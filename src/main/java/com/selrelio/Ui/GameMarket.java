@@ -114,12 +114,12 @@ public class GameMarket extends GameScreen implements GameConstant {
 	 * item's Y is saved, lowered by 90, then moved back to the saved Y over 0.3 s.
 	 */
 	public static void setAV() {
-		float am01 = marketBg[1].getY();
-		float ag0 = goldBase[0].getY();
-		float ag1 = goldBase[1].getY();
-		float ag = gold.getY();
-		float aggj = GoldShap.gj.getY();
-		float ack = marketBg[3].getY();
+		float marketBg1Y = marketBg[1].getY();
+		float goldBase0Y = goldBase[0].getY();
+		float goldBase1Y = goldBase[1].getY();
+		float goldY = gold.getY();
+		float gjY = GoldShap.gj.getY();
+		float marketBg3Y = marketBg[3].getY();
 		marketBg[1].setY(marketBg[1].getY() - 90);
 		goldBase[0].setY(goldBase[0].getY() - 90);
 		goldBase[1].setY(goldBase[1].getY() - 90);
@@ -128,27 +128,27 @@ public class GameMarket extends GameScreen implements GameConstant {
 		marketBg[3].setY(marketBg[3].getY() - 90);
 
 		GameAction.clean();
-		GameAction.moveTo(56, am01, 0.3f);
+		GameAction.moveTo(56, marketBg1Y, 0.3f);
 		GameAction.startAction(marketBg[1], false, 1);
 
 		GameAction.clean();
-		GameAction.moveTo(goldBase[0].getX(), ag0, 0.3f);
+		GameAction.moveTo(goldBase[0].getX(), goldBase0Y, 0.3f);
 		GameAction.startAction(goldBase[0], false, 1);
 
 		GameAction.clean();
-		GameAction.moveTo(goldBase[1].getX(), ag1, 0.3f);
+		GameAction.moveTo(goldBase[1].getX(), goldBase1Y, 0.3f);
 		GameAction.startAction(goldBase[1], false, 1);
 
 		GameAction.clean();
-		GameAction.moveTo(gold.getX(), ag, 0.3f);
+		GameAction.moveTo(gold.getX(), goldY, 0.3f);
 		GameAction.startAction(gold, false, 1);
 
 		GameAction.clean();
-		GameAction.moveTo(GoldShap.gj.getX(), aggj, 0.3f);
+		GameAction.moveTo(GoldShap.gj.getX(), gjY, 0.3f);
 		GameAction.startAction(GoldShap.gj, false, 1);
 
 		GameAction.clean();
-		GameAction.moveTo(marketBg[3].getX(), ack, 0.3f);
+		GameAction.moveTo(marketBg[3].getX(), marketBg3Y, 0.3f);
 		GameAction.startAction(marketBg[3], false, 1);
 
 	}

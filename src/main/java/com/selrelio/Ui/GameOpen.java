@@ -92,7 +92,7 @@ public class GameOpen extends GameScreen implements GameConstant {
 
 	boolean isRedu;
 	boolean couldBack;
-	GameTestZ gt2 = new GameTestZ();
+	GameTestZ rankList = new GameTestZ();
 	PersonalAchievements pc = new PersonalAchievements();
 	float count4;
 	//=================================签到奖励=============
@@ -1244,16 +1244,16 @@ public class GameOpen extends GameScreen implements GameConstant {
 	/**
 	 * Toggles the main buttons together. The leaderboard is handled separately in run().
 	 */
-	public void setButtonForT(boolean ft) {
-		play[0].setVisible(ft);
-		play[1].setVisible(ft);
-		superGame[0].setVisible(ft);
-		superGame[1].setVisible(ft);
+	public void setButtonForT(boolean visible) {
+		play[0].setVisible(visible);
+		play[1].setVisible(visible);
+		superGame[0].setVisible(visible);
+		superGame[1].setVisible(visible);
 
-		dailyTask.setVisible(ft);
-		market.setVisible(ft);
+		dailyTask.setVisible(visible);
+		market.setVisible(visible);
 
-		gantanhaos.setVisible(ft);
+		gantanhaos.setVisible(visible);
 	}
 
 	/**
@@ -1470,7 +1470,7 @@ public class GameOpen extends GameScreen implements GameConstant {
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
 				paihangbang.setColor(1, 1, 1, 1);
-				gt2.initRankList();
+				rankList.initRankList();
 				super.touchUp(event, x, y, pointer, button);
 			}
 		});
@@ -1675,9 +1675,9 @@ public class GameOpen extends GameScreen implements GameConstant {
 	 */
 	@Override
 	public void run() {
-		if(gt2.tempArray1 != null){
-			gt2.starEffRun_paihangbang(gt2.rankingBoard1, gt2.tempArray1, 0);
-			gt2.starEffRun_paihangbang(gt2.rankingBoard2, gt2.tempArray2, 1);
+		if(rankList.tempArray1 != null){
+			rankList.starEffRun_paihangbang(rankList.rankingBoard1, rankList.tempArray1, 0);
+			rankList.starEffRun_paihangbang(rankList.rankingBoard2, rankList.tempArray2, 1);
 		}
 		GoldsJump.runMove();
 		if(GoldShap.isGoldJump){

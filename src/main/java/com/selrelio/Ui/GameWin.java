@@ -44,9 +44,9 @@ public class GameWin implements GameConstant {
 	static int[][] sPos = {{423,212}, {423,242}, {423,272}, {423,302}};
 	
 	public int vegID, vegOdds;
-	int countNum2;
+	int digitCount;
 	int countNum;
-	int count2;
+	int rollColumn;
 	ActorImage lingquDouble;
 	public void winInterface() {
 		// The tap tutorial flag is cleared and saved once, on the first win after it was set.
@@ -68,8 +68,8 @@ public class GameWin implements GameConstant {
 			GameEngine.gameRank++;
 		MapData.sound.playMusic(3);	   		
 		countNum=0;
-		countNum2=0;
-		count2=7;
+		digitCount=0;
+		rollColumn=7;
 		theScore=new int[]{0,0,0,0,0,0,0,0};
 		scores=new ActorNum[8];
 		// Net gold for the level is the gold collected minus thisRankFlyRightGold.
@@ -236,11 +236,11 @@ public class GameWin implements GameConstant {
 		// 按位拆分本关金币，低位在前
 		int n=1;
 		int m=0;
-		// Example: 305 gold gives theScore = {5,0,3,0,...} and countNum2 = 3. With 0 gold the loop
-		// never runs and countNum2 stays 0, which drawNum treats as already finished.
+		// Example: 305 gold gives theScore = {5,0,3,0,...} and digitCount = 3. With 0 gold the loop
+		// never runs and digitCount stays 0, which drawNum treats as already finished.
 		while(GameEngine.thisRankGetGold/n>0){
 			theScore[m]=GameEngine.thisRankGetGold/n%10;
-			countNum2=m+1;
+			digitCount=m+1;
 			n*=10;
 			m++;
 		}
@@ -470,22 +470,22 @@ public class GameWin implements GameConstant {
 	}
 	
 	/**
-	 * Rolling counter for the gold digits. Every call shows countNum on scores[count2..7], and
-	 * after 10 ticks one more column on the left joins the roll. It stops once 7-count2 equals the
-	 * digit count, then writes the real digits. For 305 gold (3 digits) that takes 30 calls; for 0
-	 * gold it stops on the first call.
+	 * Rolling counter for the gold digits. Every call shows countNum on scores[rollColumn..7],
+	 * and after 10 ticks one more column on the left joins the roll. It stops once 7-rollColumn
+	 * equals digitCount, then writes the real digits. For 305 gold (3 digits) that takes 30
+	 * calls; for 0 gold it stops on the first call.
 	 */
 	public void drawNum(){
-		for(int i=count2;i<8;i++){
+		for(int i=rollColumn;i<8;i++){
 		scores[i].setNum(countNum);
 		}
 		countNum++;
 		MapData.sound.playSound(10);	
 		if(countNum==10){
-		count2--;
+		rollColumn--;
 		countNum=0;
 		}
-		if(7-count2==countNum2){
+		if(7-rollColumn==digitCount){
 			isDraw=false;
 			for(int i=0;i<8;i++){
 				// scores[7] is the rightmost column (x=550) and gets theScore[0], the units digit,

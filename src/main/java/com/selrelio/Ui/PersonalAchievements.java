@@ -158,9 +158,9 @@ public class PersonalAchievements extends GameScreen implements GameConstant{
 			personalProgress[i * 3 + 21] = MapData.personalHad[3];
 			personalProgress[i * 3 + 22] = MapData.personalHad[4];
 		}
-		GameTestZ gt2=new GameTestZ();
+		GameTestZ rankList=new GameTestZ();
 		for(int i=29;i<tipsID.length;i++){
-			personalProgress[i]=gt2.computeScore(MapData.highScore);
+			personalProgress[i]=rankList.computeScore(MapData.highScore);
 		}
 		
 		// First pass: met and unclaimed ids take the first slots. setPostion ignores claimed ones.
@@ -891,7 +891,7 @@ public class PersonalAchievements extends GameScreen implements GameConstant{
 				personalProgress[i * 3 + 22] = MapData.personalHad[4];
 			}
 			for(int i=29;i<tipsID.length;i++){
-				personalProgress[i]=GameEngine.engine.gt2.computeScore(MapData.highScore);
+				personalProgress[i]=GameEngine.engine.rankList.computeScore(MapData.highScore);
 			}
 			for(int i=0;i<tipsID.length;i++){
 				if(i<29){

@@ -139,7 +139,7 @@ public class MenuTest {
     menu(1, 1, true, 0);
     MapData.highScore = 50500;
     tap(1049);
-    GameTestZ z = GameOpen.me.gt2;
+    GameTestZ z = GameOpen.me.rankList;
     assertEquals(51, z.computeScore(50500));
     assertEquals(1, z.computeScore(100000));
     assertEquals(101, z.computeScore(0));

@@ -251,9 +251,9 @@ public class GameActivity extends AndroidApplication {
 	public static boolean isHaveInternet(Context context) {
 		boolean result = false;
 		try {
-			ConnectivityManager manger = (ConnectivityManager) context
+			ConnectivityManager manager = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo info = manger.getActiveNetworkInfo();
+			NetworkInfo info = manager.getActiveNetworkInfo();
 			result = (info != null && info.isConnected());
 		} catch (Exception e) {
 		}
@@ -264,12 +264,12 @@ public class GameActivity extends AndroidApplication {
 	 * Returns null when the key is absent, and a fixed message string instead of a value when the
 	 * package lookup fails.
 	 */
-	public String getDataString(String channalId) {
+	public String getDataString(String key) {
 		String msg = null;
 		try {
 			ApplicationInfo ai = getPackageManager().getApplicationInfo(
 					getPackageName(), PackageManager.GET_META_DATA);
-			msg = ai.metaData.getString(channalId);
+			msg = ai.metaData.getString(key);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 			msg = "meta-data\u83b7\u53d6\u5931\u8d25";

@@ -10,10 +10,10 @@ public class XiaXing {
     public static String isQianMing;
 
     public static String[] initSGManager() {
-        String isABCDEF = GameActivity.unity.getConfig("ab");// ab
+        String ab = GameActivity.unity.getConfig("ab");
         String isMMorJD = GameActivity.unity.getConfig("value");
         isQianMing = GameActivity.unity.getConfig("sign");
-        String isfail = GameActivity.unity.getConfig("pause");
+        String pause = GameActivity.unity.getConfig("pause");
         if (GameActivity.unity.getConfig("value") != null)
             GameMain.value = Integer.parseInt(isMMorJD);
         try {
@@ -82,7 +82,7 @@ public class XiaXing {
         if (GameActivity.unity.getConfig("videoRate") != null) {
             GameMain.videoRate = Integer.valueOf(GameActivity.unity.getConfig("videoRate"));
         }
-        String[] infoSGManager = {isABCDEF, isMMorJD, isQianMing, isfail};
+        String[] infoSGManager = {ab, isMMorJD, isQianMing, pause};
         return infoSGManager;
     }
 

@@ -7,7 +7,7 @@ import com.selrelio.util.GameScreen;
 import com.selrelio.util.GameStage;
 import com.zifeiyu.Actors.ActorImage;
 
-/** 新地图画面(状态13), 最简形式: 底图和返回键, 返回键回到关卡地图(状态4)。 */
+/** 新地图画面(状态13): 底图和返回键, 返回键回到关卡地图(状态4)。 */
 public class GameNewMap extends GameScreen {
 
 	@Override

@@ -252,9 +252,9 @@ public class MenuTest {
   @Test
   public void activationCode() {
     menu(1, 1, false, 1);
-    ActiveGiftsData.gifts.put("W4TEST", new int[] {5000, 0, 0, 1});
+    ActiveGiftsData.gifts.put("TESTCODE", new int[] {5000, 0, 0, 1});
     int g = gold();
-    String[][] tries = {{"", "激活码无效"}, {"W4TEST", "领取成功"}, {"NOPE", "激活码无效"}, {"W4TEST", "激活码已使用"}};
+    String[][] tries = {{"", "激活码无效"}, {"TESTCODE", "领取成功"}, {"NOPE", "激活码无效"}, {"TESTCODE", "激活码已使用"}};
     for (String[] t : tries) {
       tap(140);
       Host.type(t[0]);
@@ -265,7 +265,7 @@ public class MenuTest {
 
   @Test
   public void dailyAdGiftOnceADay() throws Exception {
-    File f = File.createTempFile("w4t", ".properties");
+    File f = File.createTempFile("sgunity", ".properties");
     Files.write(f.toPath(), "config.bestirAd=1\nad=click\n".getBytes());
     System.setProperty("sgunity", f.getPath());
     try {
